@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API: chat colours, written as Minecraft's § codes.
+package org.bukkit;
+
+public enum ChatColor {
+    DARK_RED('4'), GOLD('6'), GRAY('7'), DARK_GRAY('8'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'), BOLD('l');
+
+    private final char code;
+    ChatColor(char code) { this.code = code; }
+    @Override public String toString() { return "\u00a7" + code; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit server API: a creature kind.
+package org.bukkit.entity;
+
+public class Slime extends Entity {}

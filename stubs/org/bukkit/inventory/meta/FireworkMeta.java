@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit server API: a firework's effects.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.FireworkEffect;
+
+public class FireworkMeta extends ItemMeta {
+    private final List<FireworkEffect> effects = new ArrayList<>();
+
+    public void addEffect(FireworkEffect effect) { effects.add(effect); }
+    @Override public String toString() { return effects.toString(); }
+}
