@@ -93,7 +93,7 @@ public final class Server {
     public void type(String line) {
         String[] a = line.trim().split(" +");
         switch (a[0]) {
-            case "join" -> { Player p = new Player(a[1], a.length > 2 && a[2].equals("op")); p.teleport(at("0", "0", "0")); players.add(p); see("[" + a[1] + "] joined"); }
+            case "join" -> { Player p = new Player(a[1], a.length > 2 && a[2].equals("op")); p.teleport(new Location(world, 0, 0, 0)); players.add(p); see("[" + a[1] + "] joined"); }
             case "tick" -> tick(Long.parseLong(a[1]));
             case "block" -> at(a[1], a[2], a[3]).getBlock().setType(Material.valueOf(a[4]));
             case "move" -> { Player p = Bukkit.getPlayer(a[1]); p.teleport(at(a[2], a[3], a[4])); callEvent(new PlayerMoveEvent(p)); }
@@ -102,8 +102,9 @@ public final class Server {
                 if (callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, p.getInventory().isEmpty() ? null : p.getInventory().get(0))).isCancelled()) see("[" + p.getName() + "] click cancelled");
             }
             case "spawn" -> {
-                Class<? extends Entity> kind = a[1].equals("slime") ? Slime.class : a[1].equals("animal") ? Animals.class : Monster.class;
-                if (kind == Animals.class ? world.getAllowAnimals() : world.getAllowMonsters()) world.spawn(at("0", "0", "0"), kind);
+                Class<? extends Entity> kind = a[1].equals("slime") ? Slime.class : a[1].equals("animal") ? Animals.class : a[1].equals("monster") ? Monster.class : null;
+                if (kind == null) throw new IllegalArgumentException("spawn slime|animal|monster");
+                if (kind == Animals.class ? world.getAllowAnimals() : world.getAllowMonsters()) world.spawn(new Location(world, 0, 0, 0), kind);
                 else see("[world] spawn flags keep out " + kind.getSimpleName());
             }
             default -> {
