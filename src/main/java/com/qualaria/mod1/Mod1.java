@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.TextComponent;
@@ -49,7 +50,7 @@ public final class Mod1 extends JavaPlugin implements CommandExecutor, Listener 
 
     private List<String> elenenlerListesi = new ArrayList<>();
     private Map<UUID, Integer> aktifEfektGorevleri = new HashMap<>();
-    private Map<UUID, ChatColor> oyuncuRenkleri = new HashMap<>();
+    private Map<UUID, ChatColor> oyuncuRenkleri = new ConcurrentHashMap<>();
 
     @Override
     public void onEnable() {
