@@ -348,7 +348,7 @@ public final class Mod1 extends JavaPlugin implements CommandExecutor, Listener 
                 // Ten rockets land at random points within ±5 blocks on x and z, 2 blocks above
                 // the player.
                 Location sl = event.getPlayer().getLocation().clone().add(r.nextDouble()*10-5, 2, r.nextDouble()*10-5);
-                Firework fw = (Firework) sl.getWorld().spawn(sl, Firework.class);
+                Firework fw = sl.getWorld().spawn(sl, Firework.class);
                 FireworkMeta fm = fw.getFireworkMeta();
                 fm.addEffect(FireworkEffect.builder().withColor(Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255))).with(FireworkEffect.Type.BALL_LARGE).build());
                 fw.setFireworkMeta(fm);
