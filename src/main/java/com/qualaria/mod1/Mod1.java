@@ -35,12 +35,15 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitTask;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.Team;
 
 public final class Mod1 extends JavaPlugin implements CommandExecutor, Listener {
 
@@ -225,7 +228,7 @@ public final class Mod1 extends JavaPlugin implements CommandExecutor, Listener 
         if (cmd.equals("lazerkirmizi") && args.length>0) { Player t = Bukkit.getPlayer(args[0]); if(t!=null) parlat(t, ChatColor.RED, "kirmizi"); return true; }
         if (cmd.equals("lazerbeyaz") && args.length>0) { Player t = Bukkit.getPlayer(args[0]); if(t!=null) parlat(t, ChatColor.WHITE, "beyaz"); return true; }
         // Removes the player from whichever team holds their entry, not only the lazer teams.
-        if (cmd.equals("lazerkapat") && args.length>0) { Player t = Bukkit.getPlayer(args[0]); if(t!=null) { t.setGlowing(false); org.bukkit.scoreboard.Scoreboard b = Bukkit.getScoreboardManager().getMainScoreboard(); org.bukkit.scoreboard.Team team = b.getEntryTeam(t.getName()); if(team!=null) team.removeEntry(t.getName()); } return true; }
+        if (cmd.equals("lazerkapat") && args.length>0) { Player t = Bukkit.getPlayer(args[0]); if(t!=null) { t.setGlowing(false); Scoreboard b = Bukkit.getScoreboardManager().getMainScoreboard(); Team team = b.getEntryTeam(t.getName()); if(team!=null) team.removeEntry(t.getName()); } return true; }
         if (cmd.equals("chatkapalı")) { chatKapali = !chatKapali; Bukkit.broadcastMessage(chatKapali ? ChatColor.RED+"Chat Kapandı" : ChatColor.GREEN+"Chat Açıldı"); return true; }
         if (cmd.equals("kazanan") && args.length>0) { String k=args[0]; for(Player p:Bukkit.getOnlinePlayers()){p.sendTitle(ChatColor.GOLD+"KAZANDI!", ChatColor.AQUA+k, 10, 100, 20); p.playSound(p.getLocation(), Sound.UI_TOAST_CHALLENGE_COMPLETE, 1f, 1f);} return true; }
 
@@ -245,12 +248,12 @@ public final class Mod1 extends JavaPlugin implements CommandExecutor, Listener 
     }
 
     @EventHandler
-    public void onMove(org.bukkit.event.player.PlayerMoveEvent event) {
-        org.bukkit.Location loc = event.getPlayer().getLocation();
+    public void onMove(PlayerMoveEvent event) {
+        Location loc = event.getPlayer().getLocation();
         // This checks the block directly under the player's feet location. Operators are exempt so
         // they can place and walk on these blocks.
-        org.bukkit.Material blokTuru = loc.getBlock().getRelative(BlockFace.DOWN).getType();
-        if (blokTuru == org.bukkit.Material.RED_CONCRETE) {
+        Material blokTuru = loc.getBlock().getRelative(BlockFace.DOWN).getType();
+        if (blokTuru == Material.RED_CONCRETE) {
             Player p = event.getPlayer();
             if (p.isOp()) return;
             // Names are not deduplicated, so a player eliminated twice is listed twice.
@@ -328,8 +331,8 @@ public final class Mod1 extends JavaPlugin implements CommandExecutor, Listener 
     }
 
     private void parlat(Player target, ChatColor renk, String teamName) {
-        org.bukkit.scoreboard.Scoreboard board = Bukkit.getScoreboardManager().getMainScoreboard();
-        org.bukkit.scoreboard.Team team = board.getTeam(teamName);
+        Scoreboard board = Bukkit.getScoreboardManager().getMainScoreboard();
+        Team team = board.getTeam(teamName);
         // The team is created on first use and reused after that. A scoreboard entry belongs to
         // one team, so adding it moves the player out of any earlier team. The glow outline takes
         // the team color.
